@@ -58,15 +58,19 @@ class PluginJobsTest {
         server.getPluginManager().callEvent(new InventoryClickEvent(view, rawSlot, true));
     }
 
+    /** Shift-clicks the raw slot twice; true when the second click was taken as the hotkey. */
+    private boolean doubleClick(InventoryView view, int rawSlot) {
+        click(view, rawSlot);
+        InventoryClickEvent second = new InventoryClickEvent(view, rawSlot, true);
+        server.getPluginManager().callEvent(second);
+        return second.isCancelled();
+    }
+
     @Test
     void enablingRegistersCommandListenerAndHelpTopic() {
         assertTrue(server.getPluginCommand("sort").getExecutor() instanceof SortingControls);
         assertTrue(server.getPluginCommand("sort").getTabCompleter() instanceof SortingControls);
-        InventoryClickEvent first = new InventoryClickEvent(player.getOpenInventory(), 5, true);
-        InventoryClickEvent second = new InventoryClickEvent(player.getOpenInventory(), 5, true);
-        server.getPluginManager().callEvent(first);
-        server.getPluginManager().callEvent(second);
-        assertTrue(second.isCancelled());
+        assertTrue(doubleClick(player.getOpenInventory(), 5));
         assertEquals("InventorySorter", server.getHelpMap().getHelpTopic("InventorySorter").getName());
     }
 
@@ -153,10 +157,7 @@ class PluginJobsTest {
         chest.setItem(0, stack(Material.STONE, 1));
         chest.setItem(1, stack(Material.DIRT, 1));
         InventoryView view = player.openInventory(chest);
-        click(view, 26);
-        InventoryClickEvent second = new InventoryClickEvent(view, 26, true);
-        server.getPluginManager().callEvent(second);
-        assertTrue(second.isCancelled());
+        assertTrue(doubleClick(view, 26));
         assertEquals("1 STONE", chest.getItem(0).toString());
         server.getScheduler().tick();
         assertEquals("1 DIRT", chest.getItem(0).toString());
@@ -168,9 +169,18 @@ class PluginJobsTest {
         chest.setItem(0, stack(Material.STONE, 1));
         chest.setItem(1, stack(Material.DIRT, 1));
         InventoryView view = player.openInventory(chest);
+        assertFalse(doubleClick(view, 1));
+        view.setCursor(stack(Material.DIRT, 1));
+        assertFalse(doubleClick(view, 26));
+        view.setCursor(null);
         List<Runnable> breaks = List.of(
-                () -> click(view, 1),
                 () -> click(view, 25),
+                () -> server.getPluginManager().callEvent(new InventoryClickEvent(view, 26, false)),
+                () -> {
+                    InventoryClickEvent cancelled = new InventoryClickEvent(view, 26, true);
+                    cancelled.setCancelled(true);
+                    server.getPluginManager().callEvent(cancelled);
+                },
                 () -> server.getPluginManager().callEvent(new InventoryCloseEvent(player)),
                 () -> server.getPluginManager().callEvent(new PlayerQuitEvent(player)));
         for (Runnable between : breaks) {
@@ -180,9 +190,11 @@ class PluginJobsTest {
             server.getScheduler().tick();
             click(view, 20);
         }
-        click(view, 26);
-        click(view, 26);
+        doubleClick(view, 26);
         chest.setItem(26, stack(Material.BONE, 1));
+        server.getScheduler().tick();
+        doubleClick(view, 25);
+        player.openInventory(chest);
         server.getScheduler().tick();
         assertEquals("1 STONE", chest.getItem(0).toString());
         assertEquals(List.of(), player.messages);
