@@ -68,8 +68,8 @@ class PluginJobsTest {
 
     @Test
     void enablingRegistersCommandListenerAndHelpTopic() {
-        assertTrue(server.getPluginCommand("sort").getExecutor() instanceof SortingControls);
-        assertTrue(server.getPluginCommand("sort").getTabCompleter() instanceof SortingControls);
+        server.dispatchCommand(player, "sort");
+        assertEquals(List.of(SORTED), player.messages);
         assertTrue(doubleClick(player.getOpenInventory(), 5));
         assertEquals("InventorySorter", server.getHelpMap().getHelpTopic("InventorySorter").getName());
     }
