@@ -48,10 +48,11 @@ class PluginJobsTest {
         return new ItemStack(type, amount);
     }
 
-    private static String contents(Inventory inventory) {
-        StringBuilder text = new StringBuilder();
-        for (int slot = 0; slot < inventory.getSize(); slot++) text.append(inventory.getItem(slot)).append(',');
-        return text.toString();
+    /** Opens the chest holding stone, then dirt: unsorted, so a sort puts dirt first. */
+    private InventoryView openUnsortedChest() {
+        chest.setItem(0, stack(Material.STONE, 1));
+        chest.setItem(1, stack(Material.DIRT, 1));
+        return player.openInventory(chest);
     }
 
     private void click(InventoryView view, int rawSlot) {
@@ -82,7 +83,9 @@ class PluginJobsTest {
         chest.setItem(9, stack(Material.DIRT, 30));
         player.openInventory(chest);
         server.dispatchCommand(player, "sort");
-        assertEquals("64 DIRT,6 DIRT,2 APPLE,5 BONE," + "null,".repeat(23), contents(chest));
+        StringBuilder contents = new StringBuilder();
+        for (int slot = 0; slot < chest.getSize(); slot++) contents.append(chest.getItem(slot)).append(',');
+        assertEquals("64 DIRT,6 DIRT,2 APPLE,5 BONE," + "null,".repeat(23), contents.toString());
         assertEquals(List.of(SORTED), player.messages);
 
         Player other = new Player("inventorysorter.use");
@@ -154,9 +157,7 @@ class PluginJobsTest {
 
     @Test
     void doubleShiftClickSortsOnTheNextTick() {
-        chest.setItem(0, stack(Material.STONE, 1));
-        chest.setItem(1, stack(Material.DIRT, 1));
-        InventoryView view = player.openInventory(chest);
+        InventoryView view = openUnsortedChest();
         assertTrue(doubleClick(view, 26));
         assertEquals("1 STONE", chest.getItem(0).toString());
         server.getScheduler().tick();
@@ -166,9 +167,7 @@ class PluginJobsTest {
 
     @Test
     void hotkeyBrokenOffSortsNothing() {
-        chest.setItem(0, stack(Material.STONE, 1));
-        chest.setItem(1, stack(Material.DIRT, 1));
-        InventoryView view = player.openInventory(chest);
+        InventoryView view = openUnsortedChest();
         assertFalse(doubleClick(view, 1));
         view.setCursor(stack(Material.DIRT, 1));
         assertFalse(doubleClick(view, 26));
