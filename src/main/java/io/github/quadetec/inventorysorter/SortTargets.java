@@ -41,9 +41,8 @@ final class SortTargets {
             case SHULKER_BOX -> matches = holder instanceof ShulkerBox;
             default -> matches = false;
         }
-        boolean supported = matches;
         // Unsupported top inventories return null, which callers treat as "nothing to sort here".
-        return supported ? new Target(top, 0, top.getSize()) : null;
+        return matches ? new Target(top, 0, top.getSize()) : null;
     }
 
     static boolean supportedView(Player player, InventoryView view) {
